@@ -28,9 +28,9 @@ public class InventoryClickEventClass implements Listener {
         Player player = (Player) event.getWhoClicked();
 
         if(event.getInventory().getType() == InventoryType.ANVIL){
-            // Slot 2 is the anvil output. The slot index is read without checking which inventory
-            // was clicked.
-            if(event.getSlot() == 2){
+            // Raw slot 2 of the view is the anvil output; a slot of the player's own inventory
+            // has another raw index.
+            if(event.getRawSlot() == 2){
 
                 // Bypass holders may take any result, and the checks below are skipped.
                 if(player.hasPermission("fixpreventer.bypass.all") || player.hasPermission("fixpreventer.bypass.anvil") || player.isOp()){

@@ -1,0 +1,9 @@
+package org.bukkit.event.block;
+
+/**
+ * Stand-in for the Bukkit server API: how a player clicked.
+ */
+public enum Action {
+    LEFT_CLICK_BLOCK,
+    RIGHT_CLICK_BLOCK
+}
