@@ -63,7 +63,7 @@ public final class Console {
             case "mend" -> {
                 event = call(server, new PlayerItemMendEvent(player, held));
                 if (!event.isCancelled()) {
-                    damaged(held, held.getItemMeta().getDamage() - Integer.parseInt(words[1]));
+                    damaged(held, Math.max(0, held.getItemMeta().getDamage() - Integer.parseInt(words[1])));
                 }
                 return event;
             }

@@ -21,7 +21,7 @@ public class ConfigurationSection {
         this.defaults = defaults;
     }
 
-    public Object get(String path) {
+    private Object get(String path) {
         Object value = find(values, path);
         return value != null ? value : find(defaults, path);
     }

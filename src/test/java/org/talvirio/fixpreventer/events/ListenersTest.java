@@ -4,13 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -22,49 +19,10 @@ import org.bukkit.event.player.PlayerItemMendEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.java.JavaPlugin;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.talvirio.fixpreventer.EnabledPluginTest;
 
-class ListenersTest {
-
-    static final String PREVENTED = ChatColor.translateAlternateColorCodes('&', "&cFixPrevented");
-    static final String SUPER_PREVENTED = ChatColor.translateAlternateColorCodes('&', "&cFixSuperPrevented");
-
-    @TempDir
-    static File folder;
-    static Server server;
-    static JavaPlugin plugin;
-
-    @BeforeAll
-    static void enable() throws Exception {
-        server = new Server(folder);
-        plugin = server.loadPlugin();
-    }
-
-    static String message(String key) {
-        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("settings.messages." + key));
-    }
-
-    static ItemStack item(int damage, String... lore) {
-        ItemStack item = new ItemStack(Material.DIAMOND_SWORD);
-        ItemMeta meta = item.getItemMeta();
-        meta.setDamage(damage);
-        meta.setLore(lore.length == 0 ? null : List.of(lore));
-        item.setItemMeta(meta);
-        return item;
-    }
-
-    static Player holding(ItemStack held, String... nodes) {
-        Player player = new Player();
-        player.getInventory().setItemInMainHand(held);
-        for (String node : nodes) {
-            player.addPermission(node);
-        }
-        return player;
-    }
+class ListenersTest extends EnabledPluginTest {
 
     /**
      * One player for each node and an op, each holding a marked item.
