@@ -11,6 +11,5 @@ public enum Material {
     DAMAGED_ANVIL,
     GRINDSTONE,
     CRAFTING_TABLE,
-    DIAMOND,
     DIAMOND_SWORD
 }
