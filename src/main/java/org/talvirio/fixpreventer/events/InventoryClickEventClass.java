@@ -39,7 +39,7 @@ public class InventoryClickEventClass implements Listener {
                 }
                 // Get result item
                 ItemStack is = event.getCurrentItem();
-                ItemMeta im = is.getItemMeta();
+                ItemMeta im = is != null ? is.getItemMeta() : null;
 
                 // Get lore of the result item
                 List<String> LoreList = new ArrayList<String>();

@@ -48,9 +48,9 @@ public class Main extends JavaPlugin {
 		// first.
 		saveConfig();
 
-		// Every entry stays a raw string here; matching against these is left to the command
-		// listener.
+		// Entries are lowercased here, as the command listener lowercases what is typed.
 		forbiddenCommandList = getConfig().getStringList("settings.forbidden_commands");
+		forbiddenCommandList.replaceAll(String::toLowerCase);
 
 		// Names must match Material constants exactly, since valueOf is case-sensitive. Bad names
 		// are reported to the console and skipped, so one typo doesn't abort enabling.

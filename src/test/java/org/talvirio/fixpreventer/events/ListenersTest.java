@@ -69,6 +69,8 @@ class ListenersTest extends EnabledPluginTest {
         assertFalse(takeFromAnvil(player, item(40, SUPER_PREVENTED), null, item(40, SUPER_PREVENTED), 2).isCancelled());
         // Raw slot 32 is slot 2 of the player's own hotbar.
         assertFalse(takeFromAnvil(player, item(40, PREVENTED), null, item(0, PREVENTED), 32).isCancelled());
+        // An empty output slot.
+        assertFalse(takeFromAnvil(player, item(40, PREVENTED), null, null, 2).isCancelled());
         for (Player bypass : bypassing("fixpreventer.bypass.all", "fixpreventer.bypass.anvil")) {
             assertFalse(takeFromAnvil(bypass, item(40, PREVENTED), null, item(0, PREVENTED), 2).isCancelled());
         }
