@@ -60,11 +60,11 @@ public class InventoryClickEventClass implements Listener {
 
                                 // Get First item
 
-                                ItemStack is_second = event.getInventory().getItem(0);
-                                ItemMeta meta_second = is_second.getItemMeta();
+                                ItemStack is_first = event.getInventory().getItem(0);
+                                ItemMeta meta_first = is_first.getItemMeta();
 
-                                Damageable dmgSecond = ((Damageable) meta_second);
-                                Integer dmgAmountSecond = dmgSecond.getDamage();
+                                Damageable dmgFirst = ((Damageable) meta_first);
+                                Integer dmgAmountFirst = dmgFirst.getDamage();
 
                                 // Get Third Item
 
@@ -72,7 +72,7 @@ public class InventoryClickEventClass implements Listener {
                                 Integer dmgAmountThird = dmgThird.getDamage();
 
                                 // Check if dmg of first item = dmg of result item
-                                if (dmgAmountSecond.equals(dmgAmountThird)){
+                                if (dmgAmountFirst.equals(dmgAmountThird)){
                                     event.setCancelled(false);
                                 }
                                 else {
