@@ -1,6 +1,5 @@
 package org.talvirio.fixpreventer.utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
@@ -19,9 +18,7 @@ public class checkForTag {
 		// Throws on items that have no meta, such as air.
 		ItemMeta meta = is.getItemMeta();
 
-		List<String> loreList = new ArrayList<String>();
-
-		loreList = meta.getLore();
+		List<String> loreList = meta.getLore();
 
 		// Items without lore carry no tag
 		if (loreList == null) {
